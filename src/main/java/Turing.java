@@ -38,7 +38,7 @@ public class Turing
         while (true)
         {
             command = null;
-            try { command = in.readLine().split("\\s+"); }
+            try { String line = in.readLine(); if (line == null) return; command = line.split("\\s+"); }
             catch (Exception e) { System.out.println(e); }
 
             if (command.length == 0) continue;
@@ -58,10 +58,12 @@ public class Turing
                 state = "start";
                 pos = 0;
                 // Only the first word becomes the tape.
-                if (command.length >= 2) tape = command[1];
+                if (command.length >= 2) tape = command[1].replace('_', ' ');
                 else tape = " ";
                 print();
             }
+            else if (command[0].equals("step") && command.length < 6)
+                System.out.println("usage:  step STATE1 CHAR1 STATE2 CHAR2 +|-");
             else if (command[0].equals("step"))
             {
                 String from = command[1];

@@ -43,8 +43,8 @@ public class TuringTest
     @Test
     public void stepStoresReplacesAndReadsBlanks()
     {
-        assertEquals("bad direction:  x\n[done] x\nstep q a r _ +\nstep start _ done x -\n",
-            session("step q a q b -", "step q a r _ x", "step start _ done x -", "list"));
+        assertEquals("bad direction:  x\n[done] x\nusage:  step STATE1 CHAR1 STATE2 CHAR2 +|-\nstep q a r _ +\nstep start _ done x -\n",
+            session("step q a q b -", "step q a r _ x", "step start _ done x -", "step q a", "list"));
     }
 
     @Test
